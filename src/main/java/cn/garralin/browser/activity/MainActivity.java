@@ -973,5 +973,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void registerListener() {
+        EventBus.getDefault().post(new RegisterReceiverEvent());
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void systemBrightnessChangeEvent(SystemBrightnessChangeEvent event) {
         // This only runs in night mode. With nothing stored, the default 50 goes through
-        // setBrightness, which passes 5 to BrightnessUtil and stores 50.
+        // setBrightness, which applies and stores 50.
         if (ACache.getInstance().getBoolean("nightMode", false)) {
             setBrightness(ACache.getInstance().getInt("brightnessValue", 50));
         }
@@ -126,8 +126,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param value 亮度值
      */
     public void setBrightness(int value) {
-        // The stored value is ten times what BrightnessUtil receives: 50 sets 5 and stores 50.
-        BrightnessUtil.setScreenBrightness(this, value / 10);
+        // The value is on BrightnessUtil's 0-255 scale; it is applied and stored as it is.
+        BrightnessUtil.setScreenBrightness(this, value);
 
         ACache.getInstance().put("brightnessValue", value);
 

@@ -108,7 +108,7 @@ public class DownloadTaskPool {
         File file = new File(getFilePath(fileName));
         int i = 1;
         while (checkFile(file)) {
-            file = new File(getFilePath(FileUtil.getFileNameNoEx(fileName)+"-"+i+"."+FileUtil.getExtensionName(fileName)));
+            file = new File(getFilePath(FileUtil.getFileNameNoEx(fileName)+"-"+i+FileUtil.getExtensionName(fileName)));
             i++;
         }
         DownloadFile downloadFile = new DownloadFile();

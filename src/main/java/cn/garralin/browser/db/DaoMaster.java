@@ -1,0 +1,84 @@
+package cn.garralin.browser.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of the database schema (version 1): creates and drops the tables and opens sessions.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates the underlying database tables. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        CollectDao.createTable(db, ifNotExists);
+        HistoryDao.createTable(db, ifNotExists);
+        SearchHistoryDao.createTable(db, ifNotExists);
+        DownloadFileDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops the underlying database tables. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        CollectDao.dropTable(db, ifExists);
+        HistoryDao.dropTable(db, ifExists);
+        SearchHistoryDao.dropTable(db, ifExists);
+        DownloadFileDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(CollectDao.class);
+        registerDaoClass(HistoryDao.class);
+        registerDaoClass(SearchHistoryDao.class);
+        registerDaoClass(DownloadFileDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Creates all tables when the database is first made.
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+    }
+
+    /**
+     * For development: an upgrade drops all tables (and their data) and creates them again.
+     */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+}

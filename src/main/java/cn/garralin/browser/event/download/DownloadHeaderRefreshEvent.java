@@ -1,0 +1,4 @@
+package cn.garralin.browser.event.download;
+
+public class DownloadHeaderRefreshEvent {
+}

@@ -1,0 +1,4 @@
+package cn.garralin.browser.event.home;
+
+public class HomeScrollToUpRefresh {
+}

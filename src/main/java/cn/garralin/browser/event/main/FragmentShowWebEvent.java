@@ -1,0 +1,4 @@
+package cn.garralin.browser.event.main;
+
+public class FragmentShowWebEvent {
+}

@@ -1,0 +1,4 @@
+package cn.garralin.browser.event.web;
+
+public class WebRefreshSettingEvent {
+}

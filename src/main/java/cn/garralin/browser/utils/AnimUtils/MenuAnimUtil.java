@@ -1,0 +1,75 @@
+package cn.garralin.browser.utils.AnimUtils;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/**
+ * Slides a bottom panel up into view and back down. Each animation starts from the panel's
+ * current position and cancels the one still running.
+ */
+public class MenuAnimUtil {
+
+    private static final long DURATION = 300;
+
+    protected final View panel;
+    private ObjectAnimator animator;
+
+    public MenuAnimUtil(View panel) {
+        this.panel = panel;
+    }
+
+    public void show() {
+        cancel();
+        if (panel.getVisibility() != View.VISIBLE) {
+            panel.setTranslationY(panelHeight());
+            panel.setVisibility(View.VISIBLE);
+        }
+        animator = ObjectAnimator.ofFloat(panel, "translationY", 0f);
+        animator.setDuration(DURATION);
+        animator.start();
+    }
+
+    public void hide() {
+        cancel();
+        animator = ObjectAnimator.ofFloat(panel, "translationY", panelHeight());
+        animator.setDuration(DURATION);
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!cancelled) {
+                    panel.setVisibility(View.GONE);
+                }
+            }
+        });
+        animator.start();
+    }
+
+    private void cancel() {
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
+    /**
+     * The laid-out height while the panel shows; measured afresh against its parent's width
+     * while it is GONE, so its content's current size counts.
+     */
+    private int panelHeight() {
+        if (panel.getVisibility() == View.VISIBLE && panel.getHeight() > 0) {
+            return panel.getHeight();
+        }
+        View parent = (View) panel.getParent();
+        panel.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.AT_MOST));
+        return panel.getMeasuredHeight();
+    }
+}
