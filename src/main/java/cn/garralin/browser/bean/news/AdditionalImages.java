@@ -1,35 +1,7 @@
 package cn.garralin.browser.bean.news;
 
 /**
- * One of a news item's further images. Width and height are in pixels.
+ * One of a news item's further images.
  */
 public class AdditionalImages {
-
-    private String url;
-    private int width;
-    private int height;
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
 }

@@ -1,35 +1,7 @@
 package cn.garralin.browser.bean.news;
 
 /**
- * The main image of a news item. Width and height are in pixels.
+ * The main image of a news item.
  */
 public class MainImage {
-
-    private String url;
-    private int width;
-    private int height;
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
 }

@@ -1,12 +1,11 @@
 package cn.garralin.browser.bean.news;
 
 /**
- * One news item: its summary text, the page it links to and its images.
+ * One news item: its summary text and its images.
  */
 public class NewsInfo {
 
     private String summary;
-    private String url;
     private Images images;
 
     public String getSummary() {
@@ -15,14 +14,6 @@ public class NewsInfo {
 
     public void setSummary(String summary) {
         this.summary = summary;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public Images getImages() {
