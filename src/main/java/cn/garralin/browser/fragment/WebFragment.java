@@ -21,6 +21,7 @@ import cn.garralin.browser.db.History;
 import cn.garralin.browser.event.combine.CollectEvent;
 import cn.garralin.browser.event.main.FragmentShowHomeEvent;
 import cn.garralin.browser.event.main.FragmentShowSearchEvent;
+import cn.garralin.browser.event.main.FragmentShowWebEvent;
 import cn.garralin.browser.event.main.MainRefreshHomeBottomEvent;
 import cn.garralin.browser.event.main.MainRefreshWebBottomEvent;
 import cn.garralin.browser.event.web.WebCreateEvent;
@@ -67,6 +68,16 @@ public class WebFragment extends BaseFragment {
      * Index of the current tab in webViewList, -1 while there is none.
      */
     private int current = -1;
+
+    /**
+     * The toolbar follows the current tab again when the web page comes back from home or search.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void fragmentShowWebEvent(FragmentShowWebEvent event) {
+        if (current != -1) {
+            refreshBottom(getCurrentWeb());
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void webOpenEvent(WebOpenEvent event) {
