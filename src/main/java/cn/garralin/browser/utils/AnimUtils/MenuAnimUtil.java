@@ -11,7 +11,10 @@ import android.view.View;
  */
 public class MenuAnimUtil {
 
-    private static final long DURATION = 300;
+    /**
+     * Shorter than the 200 ms a screenshot waits after closing the overlays, so it shows none.
+     */
+    private static final long DURATION = 150;
 
     protected final View panel;
     private ObjectAnimator animator;
