@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -110,8 +109,7 @@ public class CombineTest extends AppTest {
         assertEquals("http://a.test/", text(list, 0, R.id.iv_history_url));
         assertTrue(shown(combine, R.id.actionbar_linear_normal));
 
-        // Tap opens the page in the browser and closes the screen (a moment later, not a double tap).
-        idleFor(ViewConfiguration.getDoubleTapTimeout() + 1);
+        // Tap opens the page in the browser and closes the screen.
         tap(list, 0);
         assertTrue(combine.isFinishing());
         assertEquals("http://a.test/", shadowOf(WebFragment.webViewList.get(0)).getLastLoadedUrl());
@@ -181,7 +179,6 @@ public class CombineTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         // Tap opens it in the browser and closes the screen.
-        idleFor(ViewConfiguration.getDoubleTapTimeout() + 1);
         tap(list, 0);
         assertTrue(combine.isFinishing());
         assertEquals("http://a2.test/", shadowOf(web).getLastLoadedUrl());

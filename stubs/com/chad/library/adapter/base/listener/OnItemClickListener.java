@@ -40,6 +40,8 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                     return true;
                 }
             });
+            // Every tap is a row click: a quick second tap is not taken as a double tap.
+            gestureDetector.setOnDoubleTapListener(null);
         }
         gestureDetector.onTouchEvent(e);
         return false;
