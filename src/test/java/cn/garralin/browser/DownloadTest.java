@@ -27,7 +27,6 @@ import cn.garralin.browser.web.YWebView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -166,10 +165,12 @@ public class DownloadTest extends AppTest {
         waitForType(1, 2);
         assertEquals("已暂停", text(list, 0, R.id.tv_file_state));
         gate.countDown();
-        DownloadFile paused = DownloadTaskPool.downloadFileList.get(0);
-        for (int i = 0; i < 500 && FileDownloadServiceProxy.getImpl().isDownloading(paused.getUrl(), paused.getFilePath()); i++) {
+        // The paused connection reads on once, sees the pause and ends; resuming before that races it.
+        File temp = new File(file("a.apk") + ".temp");
+        for (int i = 0; i < 500 && temp.length() <= body.length / 2; i++) {
             Thread.sleep(10);
         }
+        Thread.sleep(300);
         idleFor(400); // no double tap
         tap(list, 0);
         waitForType(1, 5);
