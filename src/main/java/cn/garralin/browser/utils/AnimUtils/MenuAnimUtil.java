@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Slides a bottom panel up into view and back down. Each animation starts from the panel's
- * current position and cancels the one still running.
+ * current state and cancels the one still running.
  */
 public class MenuAnimUtil {
 
@@ -17,26 +17,35 @@ public class MenuAnimUtil {
     private static final long DURATION = 150;
 
     protected final View panel;
+    private final String property;
+    private final float shownValue;
     private ObjectAnimator animator;
 
     public MenuAnimUtil(View panel) {
+        this(panel, "translationY", 0f);
+    }
+
+    MenuAnimUtil(View panel, String property, float shownValue) {
         this.panel = panel;
+        this.property = property;
+        this.shownValue = shownValue;
     }
 
     public void show() {
         cancel();
         if (panel.getVisibility() != View.VISIBLE) {
-            panel.setTranslationY(panelHeight());
+            animator = ObjectAnimator.ofFloat(panel, property, hiddenValue(), shownValue);
             panel.setVisibility(View.VISIBLE);
+        } else {
+            animator = ObjectAnimator.ofFloat(panel, property, shownValue);
         }
-        animator = ObjectAnimator.ofFloat(panel, "translationY", 0f);
         animator.setDuration(DURATION);
         animator.start();
     }
 
     public void hide() {
         cancel();
-        animator = ObjectAnimator.ofFloat(panel, "translationY", panelHeight());
+        animator = ObjectAnimator.ofFloat(panel, property, hiddenValue());
         animator.setDuration(DURATION);
         animator.addListener(new AnimatorListenerAdapter() {
             private boolean cancelled;
@@ -63,10 +72,10 @@ public class MenuAnimUtil {
     }
 
     /**
-     * The laid-out height while the panel shows; measured afresh against its parent's width
-     * while it is GONE, so its content's current size counts.
+     * The panel's height: the laid-out one while it shows; measured afresh against its parent's
+     * width while it is GONE, so its content's current size counts.
      */
-    private int panelHeight() {
+    protected float hiddenValue() {
         if (panel.getVisibility() == View.VISIBLE && panel.getHeight() > 0) {
             return panel.getHeight();
         }
