@@ -26,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J2 home page, J4 web page, J5 tabs, J16 restore tabs.
@@ -161,8 +162,14 @@ public class BrowseTest extends AppTest {
         int blue = activity.getResources().getColor(R.color.main_blue);
         assertEquals(blue, ((TextView) row(list, 4).findViewById(R.id.tv_title)).getCurrentTextColor());
         assertFalse(blue == ((TextView) row(list, 0).findViewById(R.id.tv_title)).getCurrentTextColor());
-        tap(list, 1);
+        // Home pauses every tab; the one picked from the list then shows resumed.
+        click(view(R.id.iv_main_menu_home));
+        ShadowWebView picked = shadowOf(webViewList.get(1));
+        assertTrue(picked.wasOnPauseCalled());
+        ReflectionHelpers.setField(picked, "onResumeCalled", false);
+        tap(tabList(), 1);
         assertSame(webViewList.get(1), shown(R.id.frame_web));
+        assertTrue(picked.wasOnResumeCalled());
         for (int i = 0; i < 5; i++) {
             click(tabList().getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_close));
         }

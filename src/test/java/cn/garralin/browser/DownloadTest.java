@@ -75,6 +75,16 @@ public class DownloadTest extends AppTest {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) {
+                if (exchange.getRequestURI().getPath().endsWith(".txt")) {
+                    // No length told: sent chunked.
+                    exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"notes.txt\"");
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        exchange.sendResponseHeaders(200, 0);
+                        out.write(body, 0, 66029);
+                    } catch (Exception hungUp) {
+                    }
+                    return;
+                }
                 // FileDownloader asks "bytes=0-0", then "bytes=<from>-".
                 String[] range = exchange.getRequestHeaders().getFirst("Range").substring(6).split("-", -1);
                 int from = lastFrom = Integer.parseInt(range[0]);
@@ -140,6 +150,10 @@ public class DownloadTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW + "file://" + file("a.apk"), open.getAction() + open.getData());
         click(downloads.findViewById(R.id.actionbar_more));
         assertEquals("更多", ShadowToast.getTextOfLatestToast());
+        // A length not known: the finished row shows the bytes received.
+        link(main, "notes.txt", -1);
+        waitForType(2, 5);
+        assertEquals("64.48KB", text(list, 0, R.id.tv_file_progress_total));
     }
 
     @Test
@@ -233,8 +247,12 @@ public class DownloadTest extends AppTest {
 
     /** A download link in the home page's web view. */
     private void link(MainActivity main, String name) {
+        link(main, name, body.length);
+    }
+
+    private void link(MainActivity main, String name, long length) {
         shadowOf((YWebView) ((ViewGroup) main.findViewById(R.id.frame_home_web)).getChildAt(0)).getDownloadListener()
-                .onDownloadStart(url + name, null, null, null, body.length);
+                .onDownloadStart(url + name, null, null, null, length);
         idle();
     }
 

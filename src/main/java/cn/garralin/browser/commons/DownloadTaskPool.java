@@ -265,6 +265,7 @@ public class DownloadTaskPool {
                     if(downloadFile.getTime()==null) {
                         downloadFile.setTime(new Date(System.currentTimeMillis()));
                     }
+                    downloadFile.setSoFarBytes(task.getLargeFileSoFarBytes());
                     downloadFile.setSpeed(task.getSpeed());
                     downloadFile.setType(5);
                     saveDownloadFile(downloadFile);

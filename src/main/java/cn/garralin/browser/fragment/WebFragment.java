@@ -143,9 +143,14 @@ public class WebFragment extends BaseFragment {
         getCurrentWeb().reload();
     }
 
+    /**
+     * The tab list's row shows the web page first, which resumes the tab shown before; the picked
+     * tab is resumed here.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void webShowIndexEvent(WebShowIndexEvent event) {
         showWeb(event.getIndex());
+        getCurrentWeb().onResume();
     }
 
     /**
