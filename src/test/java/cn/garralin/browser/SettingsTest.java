@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -72,7 +73,8 @@ public class SettingsTest extends AppTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 102);
         MainActivity main = startMain();
-        BrightnessActivity brightness = openBrightness(main);
+        ActivityController<BrightnessActivity> controller = openBrightness(main);
+        BrightnessActivity brightness = controller.get();
         SwitchButton follow = brightness.findViewById(R.id.switch_brightness);
         Slider slider = brightness.findViewById(R.id.slider_brightness);
 
@@ -107,8 +109,13 @@ public class SettingsTest extends AppTest {
 
         click(brightness.findViewById(R.id.actionbar_back));
         assertTrue(brightness.isFinishing());
+        // Once destroyed, the screen no longer watches the system brightness.
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        int watching = shadowOf(resolver).getContentObservers(uri).size();
+        controller.pause().stop().destroy();
+        assertEquals(watching - 1, shadowOf(resolver).getContentObservers(uri).size());
         // Opened again: the switch stays off and the slider shows the saved value.
-        brightness = openBrightness(main);
+        brightness = openBrightness(main).get();
         assertFalse(((SwitchButton) brightness.findViewById(R.id.switch_brightness)).isChecked());
         assertEquals(95, ((Slider) brightness.findViewById(R.id.slider_brightness)).getProgress());
     }
@@ -129,25 +136,29 @@ public class SettingsTest extends AppTest {
         controller.pause().resume();
         assertEquals(50 / 255f, window(controller.get()), 0.001f);
         assertEquals(50, ACache.getInstance().getInt("brightnessValue", -1));
+        // Destroyed, the main screen stops watching the system brightness.
+        controller.pause().stop().destroy();
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        assertTrue(shadowOf(controller.get().getContentResolver()).getContentObservers(uri).isEmpty());
     }
 
     private SettingActivity openSettings(MainActivity main) {
         click(main.findViewById(R.id.iv_main_menu_tabcenter));
         click(main.findViewById(R.id.linear_setting));
-        return start(shadowOf(main).getNextStartedActivity(), SettingActivity.class);
+        return start(shadowOf(main).getNextStartedActivity(), SettingActivity.class).get();
     }
 
-    private BrightnessActivity openBrightness(MainActivity main) {
+    private ActivityController<BrightnessActivity> openBrightness(MainActivity main) {
         SettingActivity setting = openSettings(main);
         click(setting.findViewById(R.id.linear_brightness));
         return start(shadowOf(setting).getNextStartedActivity(), BrightnessActivity.class);
     }
 
-    private static <T extends Activity> T start(Intent intent, Class<T> type) {
+    private static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     private static float window(Activity activity) {

@@ -30,6 +30,7 @@ public class BrightnessActivity extends BaseActivity {
     Slider sliderBrightness;
     @BindView(R.id.switch_brightness)
     SwitchButton switchBrightness;
+    private ContentObserver mBrightnessObserver;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
@@ -51,7 +52,7 @@ public class BrightnessActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         // The Handler is created on the thread running init, so onChange runs there and may touch
         // the slider. The persisted flag is read instead of the switch state.
-        ContentObserver mBrightnessObserver = new ContentObserver(new Handler()) {
+        mBrightnessObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange) {
                 if (ACache.getInstance().getBoolean("brightnessIsOpen", true)) {
@@ -87,6 +88,13 @@ public class BrightnessActivity extends BaseActivity {
                 setBrightness(isChecked);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pairs with registerContentObserver in init.
+        getContentResolver().unregisterContentObserver(mBrightnessObserver);
+        super.onDestroy();
     }
 
     @OnClick(R.id.actionbar_back)

@@ -194,6 +194,7 @@ public class MainActivity extends BaseActivity {
      */
     public static int lastFragmentType = 0;
     private Subscription downloadShowSub;
+    private ContentObserver mBrightnessObserver;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainDownloadWindowShow(MainDownloadWindowShowEvent event) {
@@ -292,6 +293,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         appFinishEvent(new AppFinishEvent());
         unregisterReceiver();
+        getContentResolver().unregisterContentObserver(mBrightnessObserver);
     }
 
     @Override
@@ -380,7 +382,7 @@ public class MainActivity extends BaseActivity {
     private void initBrightnessView() {
         // Follows changes to the system brightness setting while night mode is off. The slider
         // then tracks the new system value.
-        final ContentObserver mBrightnessObserver = new ContentObserver(new Handler()) {
+        mBrightnessObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange) {
                 if (!ACache.getInstance().getBoolean("nightMode", false)) {
@@ -397,7 +399,7 @@ public class MainActivity extends BaseActivity {
             public void onValueChanged(int value) {
                 // Every slider move applies the value and restarts the 1 s hide timer. The panel
                 // closes 1 s after the last move.
-                setBrightness(value);
+                setBrightness(BrightnessUtil.toBrightNess(value));
                 dismissBrightnessView();
             }
         });

@@ -60,11 +60,13 @@ public class DownloadTaskPool {
         if(subscription!=null&&!subscription.isUnsubscribed()){
             subscription.unsubscribe();
         }
-        subscription = RxjavaUtil.doInIOThread(new IOTask() {
+        // The loop walks a copy taken here, so entries added or reloaded meanwhile on the main
+        // thread neither shift it nor race with it.
+        subscription = RxjavaUtil.doInIOThread(new IOTask<List<DownloadFile>>(new ArrayList<>(downloadFileList)) {
             @Override
             public void doInIOThread() {
-                for (int i = 0; i < downloadFileList.size(); i++) {
-                    DownloadFile downloadFile = downloadFileList.get(i);
+                for (int i = 0; i < getT().size(); i++) {
+                    DownloadFile downloadFile = getT().get(i);
                     switch (downloadFile.getType()) {
                         case 0:
                         case 1:
