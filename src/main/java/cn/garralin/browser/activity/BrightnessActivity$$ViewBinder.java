@@ -8,9 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.garralin.browser.R;
-import cn.garralin.browser.widget.Slider;
-
-import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Binds the switch, the slider and the back button. A missing or wrong-typed view throws during
@@ -19,15 +16,15 @@ import com.kyleduo.switchbutton.SwitchButton;
 public class BrightnessActivity$$ViewBinder<T extends BrightnessActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
-    BrightnessActivity$$ViewBinder.InnerUnbinder<T> viewBinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.switch_brightness, "field 'switchBrightness'");
-    target.switchBrightness = (SwitchButton) finder.castView(view, R.id.switch_brightness, "field 'switchBrightness'");
+    target.switchBrightness = finder.castView(view, R.id.switch_brightness, "field 'switchBrightness'");
     view = finder.findRequiredView(source, R.id.slider_brightness, "field 'sliderBrightness'");
-    target.sliderBrightness = (Slider) finder.castView(view, R.id.slider_brightness, "field 'sliderBrightness'");
+    target.sliderBrightness = finder.castView(view, R.id.slider_brightness, "field 'sliderBrightness'");
     view = finder.findRequiredView(source, R.id.actionbar_back, "method 'onClick'");
     // The view is kept so unbind can detach its listener.
-    viewBinder.actionbarBackView = view;
+    unbinder.actionbarBackView = view;
     // Repeated fast taps are debounced, so finish is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +32,7 @@ public class BrightnessActivity$$ViewBinder<T extends BrightnessActivity> implem
         target.onClick();
       }
     });
-    return viewBinder;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {

@@ -1,10 +1,6 @@
 package cn.garralin.browser.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,17 +16,17 @@ import cn.garralin.browser.R;
 public class DownloadActivity$$ViewBinder<T extends DownloadActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
-    DownloadActivity$$ViewBinder.InnerUnbinder<T> viewBinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.listView_download, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.listView_download, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.listView_download, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.actionbar_linear_normal, "field 'actionbarLinearNormal'");
-    target.actionbarLinearNormal = (LinearLayout) finder.castView(view, R.id.actionbar_linear_normal, "field 'actionbarLinearNormal'");
+    target.actionbarLinearNormal = finder.castView(view, R.id.actionbar_linear_normal, "field 'actionbarLinearNormal'");
     // actionbar_more is bound both as a field and as a click target.
     view = finder.findRequiredView(source, R.id.actionbar_more, "field 'actionbarMore' and method 'onClick'");
-    target.actionbarMore = (ImageView) finder.castView(view, R.id.actionbar_more, "field 'actionbarMore'");
+    target.actionbarMore = finder.castView(view, R.id.actionbar_more, "field 'actionbarMore'");
     // Each clickable view is kept in the unbinder so its listener can be removed later.
-    viewBinder.actionbarMoreView = view;
+    unbinder.actionbarMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,8 +35,8 @@ public class DownloadActivity$$ViewBinder<T extends DownloadActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.action_clear, "field 'actionClear' and method 'onClick'");
-    target.actionClear = (TextView) finder.castView(view, R.id.action_clear, "field 'actionClear'");
-    viewBinder.actionClearView = view;
+    target.actionClear = finder.castView(view, R.id.action_clear, "field 'actionClear'");
+    unbinder.actionClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,11 +44,11 @@ public class DownloadActivity$$ViewBinder<T extends DownloadActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.actionbar_linear_control, "field 'actionbarLinearControl'");
-    target.actionbarLinearControl = (LinearLayout) finder.castView(view, R.id.actionbar_linear_control, "field 'actionbarLinearControl'");
+    target.actionbarLinearControl = finder.castView(view, R.id.actionbar_linear_control, "field 'actionbarLinearControl'");
     // action_cancel, actionbar_back and actionbar_delete have no field. They are kept only for
     // their click listeners.
     view = finder.findRequiredView(source, R.id.action_cancel, "method 'onClick'");
-    viewBinder.actionCancelView = view;
+    unbinder.actionCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +56,7 @@ public class DownloadActivity$$ViewBinder<T extends DownloadActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.actionbar_back, "method 'onClick'");
-    viewBinder.actionbarBackView = view;
+    unbinder.actionbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,14 +64,14 @@ public class DownloadActivity$$ViewBinder<T extends DownloadActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.actionbar_delete, "method 'onClick'");
-    viewBinder.actionbarDeleteView = view;
+    unbinder.actionbarDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    return viewBinder;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {

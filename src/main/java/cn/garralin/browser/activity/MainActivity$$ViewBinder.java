@@ -1,12 +1,6 @@
 package cn.garralin.browser.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.garralin.browser.R;
-import cn.garralin.browser.widget.Slider;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override
@@ -23,191 +16,191 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the id is missing from the layout. A wrong view type fails in
     // castView, with the field name in the message.
-    target.videoFullView = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.video_fullView, "field 'videoFullView'"), R.id.video_fullView, "field 'videoFullView'");
-    target.framelayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.frame_main, "field 'framelayout'"), R.id.frame_main, "field 'framelayout'");
-    View view1;
-    view1 = (View) finder.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
-    target.ivDownload = (ImageView) finder.castView(view1, R.id.iv_download, "field 'ivDownload'");
-    unbinder.ivDownloadView = view1;
+    target.videoFullView = finder.castView(finder.findRequiredView(source, R.id.video_fullView, "field 'videoFullView'"), R.id.video_fullView, "field 'videoFullView'");
+    target.framelayout = finder.castView(finder.findRequiredView(source, R.id.frame_main, "field 'framelayout'"), R.id.frame_main, "field 'framelayout'");
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
+    target.ivDownload = finder.castView(view, R.id.iv_download, "field 'ivDownload'");
+    unbinder.ivDownloadView = view;
     // Butter Knife's DebouncingOnClickListener shares one enabled flag across all instances. After
     // a click, further clicks on any bound view are dropped until the main thread re-enables it.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.iv_main_menu_back, "field 'ivMainMenuBack' and method 'onClick'");
-    target.ivMainMenuBack = (ImageView) finder.castView(view1, R.id.iv_main_menu_back, "field 'ivMainMenuBack'");
-    unbinder.ivMainMenuBackView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.iv_main_menu_back, "field 'ivMainMenuBack' and method 'onClick'");
+    target.ivMainMenuBack = finder.castView(view, R.id.iv_main_menu_back, "field 'ivMainMenuBack'");
+    unbinder.ivMainMenuBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.iv_main_menu_forward, "field 'ivMainMenuForward' and method 'onClick'");
-    target.ivMainMenuForward = (ImageView) finder.castView(view1, R.id.iv_main_menu_forward, "field 'ivMainMenuForward'");
-    unbinder.ivMainMenuForwardView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.iv_main_menu_forward, "field 'ivMainMenuForward' and method 'onClick'");
+    target.ivMainMenuForward = finder.castView(view, R.id.iv_main_menu_forward, "field 'ivMainMenuForward'");
+    unbinder.ivMainMenuForwardView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.iv_main_menu_home, "field 'ivMainMenuHome' and method 'onClick'");
-    target.ivMainMenuHome = (ImageView) finder.castView(view1, R.id.iv_main_menu_home, "field 'ivMainMenuHome'");
-    unbinder.ivMainMenuHomeView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.iv_main_menu_home, "field 'ivMainMenuHome' and method 'onClick'");
+    target.ivMainMenuHome = finder.castView(view, R.id.iv_main_menu_home, "field 'ivMainMenuHome'");
+    unbinder.ivMainMenuHomeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.iv_main_menu_toggle, "field 'ivMainMenuToggle' and method 'onClick'");
-    target.ivMainMenuToggle = (ImageView) finder.castView(view1, R.id.iv_main_menu_toggle, "field 'ivMainMenuToggle'");
-    unbinder.ivMainMenuToggleView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.iv_main_menu_toggle, "field 'ivMainMenuToggle' and method 'onClick'");
+    target.ivMainMenuToggle = finder.castView(view, R.id.iv_main_menu_toggle, "field 'ivMainMenuToggle'");
+    unbinder.ivMainMenuToggleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.iv_main_menu_tabcenter, "field 'ivMainMenuTabcenter' and method 'onClick'");
-    target.ivMainMenuTabcenter = (ImageView) finder.castView(view1, R.id.iv_main_menu_tabcenter, "field 'ivMainMenuTabcenter'");
-    unbinder.ivMainMenuTabcenterView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.iv_main_menu_tabcenter, "field 'ivMainMenuTabcenter' and method 'onClick'");
+    target.ivMainMenuTabcenter = finder.castView(view, R.id.iv_main_menu_tabcenter, "field 'ivMainMenuTabcenter'");
+    unbinder.ivMainMenuTabcenterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.linear_main_menu, "field 'linearMainMenu' and method 'onClick'");
-    target.linearMainMenu = (RelativeLayout) finder.castView(view1, R.id.linear_main_menu, "field 'linearMainMenu'");
-    unbinder.linearMainMenuView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.linear_main_menu, "field 'linearMainMenu' and method 'onClick'");
+    target.linearMainMenu = finder.castView(view, R.id.linear_main_menu, "field 'linearMainMenu'");
+    unbinder.linearMainMenuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Bound as a field only, with no click handler.
-    target.linearMenu = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_menu, "field 'linearMenu'"), R.id.linear_menu, "field 'linearMenu'");
-    target.linearMenuToolbox = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_menu_toolbox, "field 'linearMenuToolbox'"), R.id.linear_menu_toolbox, "field 'linearMenuToolbox'");
-    view1 = (View) finder.findRequiredView(source, R.id.view_cover, "field 'viewCover' and method 'onClick'");
-    target.viewCover = view1;
-    unbinder.viewCoverView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    target.linearMenu = finder.castView(finder.findRequiredView(source, R.id.linear_menu, "field 'linearMenu'"), R.id.linear_menu, "field 'linearMenu'");
+    target.linearMenuToolbox = finder.castView(finder.findRequiredView(source, R.id.linear_menu_toolbox, "field 'linearMenuToolbox'"), R.id.linear_menu_toolbox, "field 'linearMenuToolbox'");
+    view = finder.findRequiredView(source, R.id.view_cover, "field 'viewCover' and method 'onClick'");
+    target.viewCover = view;
+    unbinder.viewCoverView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rootView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.rootView, "field 'rootView'"), R.id.rootView, "field 'rootView'");
-    target.brightnessView = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.view_brightness, "field 'brightnessView'"), R.id.view_brightness, "field 'brightnessView'");
-    target.sliderBrightness = (Slider) finder.castView((View) finder.findRequiredView(source, R.id.slider_brightness, "field 'sliderBrightness'"), R.id.slider_brightness, "field 'sliderBrightness'");
-    view1 = (View) finder.findRequiredView(source, R.id.linear_combine, "field 'linearCombine' and method 'onClick'");
-    target.linearCombine = (LinearLayout) finder.castView(view1, R.id.linear_combine, "field 'linearCombine'");
-    unbinder.linearCombineView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    target.rootView = finder.castView(finder.findRequiredView(source, R.id.rootView, "field 'rootView'"), R.id.rootView, "field 'rootView'");
+    target.brightnessView = finder.castView(finder.findRequiredView(source, R.id.view_brightness, "field 'brightnessView'"), R.id.view_brightness, "field 'brightnessView'");
+    target.sliderBrightness = finder.castView(finder.findRequiredView(source, R.id.slider_brightness, "field 'sliderBrightness'"), R.id.slider_brightness, "field 'sliderBrightness'");
+    view = finder.findRequiredView(source, R.id.linear_combine, "field 'linearCombine' and method 'onClick'");
+    target.linearCombine = finder.castView(view, R.id.linear_combine, "field 'linearCombine'");
+    unbinder.linearCombineView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.linear_add_bookmark, "field 'linearAddBookmark' and method 'onClick'");
-    target.linearAddBookmark = (LinearLayout) finder.castView(view1, R.id.linear_add_bookmark, "field 'linearAddBookmark'");
-    unbinder.linearAddBookmarkView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.linear_add_bookmark, "field 'linearAddBookmark' and method 'onClick'");
+    target.linearAddBookmark = finder.castView(view, R.id.linear_add_bookmark, "field 'linearAddBookmark'");
+    unbinder.linearAddBookmarkView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.linear_refresh, "field 'linearRefresh' and method 'onClick'");
-    target.linearRefresh = (LinearLayout) finder.castView(view1, R.id.linear_refresh, "field 'linearRefresh'");
-    unbinder.linearRefreshView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.linear_refresh, "field 'linearRefresh' and method 'onClick'");
+    target.linearRefresh = finder.castView(view, R.id.linear_refresh, "field 'linearRefresh'");
+    unbinder.linearRefreshView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.linear_setting, "field 'linearSetting' and method 'onClick'");
-    target.linearSetting = (LinearLayout) finder.castView(view1, R.id.linear_setting, "field 'linearSetting'");
-    unbinder.linearSettingView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.linear_setting, "field 'linearSetting' and method 'onClick'");
+    target.linearSetting = finder.castView(view, R.id.linear_setting, "field 'linearSetting'");
+    unbinder.linearSettingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.linear_download, "field 'linearDownload' and method 'onClick'");
-    target.linearDownload = (LinearLayout) finder.castView(view1, R.id.linear_download, "field 'linearDownload'");
-    unbinder.linearDownloadView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.linear_download, "field 'linearDownload' and method 'onClick'");
+    target.linearDownload = finder.castView(view, R.id.linear_download, "field 'linearDownload'");
+    unbinder.linearDownloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = (View) finder.findRequiredView(source, R.id.linear_exit, "field 'linearExit' and method 'onClick'");
-    target.linearExit = (LinearLayout) finder.castView(view1, R.id.linear_exit, "field 'linearExit'");
-    unbinder.linearExitView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.linear_exit, "field 'linearExit' and method 'onClick'");
+    target.linearExit = finder.castView(view, R.id.linear_exit, "field 'linearExit'");
+    unbinder.linearExitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.linearWebList = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_web_list, "field 'linearWebList'"), R.id.linear_web_list, "field 'linearWebList'");
-    target.rcvWebList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rcv_web_list, "field 'rcvWebList'"), R.id.rcv_web_list, "field 'rcvWebList'");
-    view1 = (View) finder.findRequiredView(source, R.id.iv_add_web, "field 'ivAddWeb' and method 'onClick'");
-    target.ivAddWeb = (ImageView) finder.castView(view1, R.id.iv_add_web, "field 'ivAddWeb'");
-    unbinder.ivAddWebView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    target.linearWebList = finder.castView(finder.findRequiredView(source, R.id.linear_web_list, "field 'linearWebList'"), R.id.linear_web_list, "field 'linearWebList'");
+    target.rcvWebList = finder.castView(finder.findRequiredView(source, R.id.rcv_web_list, "field 'rcvWebList'"), R.id.rcv_web_list, "field 'rcvWebList'");
+    view = finder.findRequiredView(source, R.id.iv_add_web, "field 'ivAddWeb' and method 'onClick'");
+    target.ivAddWeb = finder.castView(view, R.id.iv_add_web, "field 'ivAddWeb'");
+    unbinder.ivAddWebView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivCollect = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect'"), R.id.iv_collect, "field 'ivCollect'");
-    target.tvCollect = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_collect, "field 'tvCollect'"), R.id.tv_collect, "field 'tvCollect'");
-    view1 = (View) finder.findRequiredView(source, R.id.linear_no_pic, "field 'linearNoPic' and method 'onClick'");
-    target.linearNoPic = (LinearLayout) finder.castView(view1, R.id.linear_no_pic, "field 'linearNoPic'");
-    unbinder.linearNoPicView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    target.ivCollect = finder.castView(finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect'"), R.id.iv_collect, "field 'ivCollect'");
+    target.tvCollect = finder.castView(finder.findRequiredView(source, R.id.tv_collect, "field 'tvCollect'"), R.id.tv_collect, "field 'tvCollect'");
+    view = finder.findRequiredView(source, R.id.linear_no_pic, "field 'linearNoPic' and method 'onClick'");
+    target.linearNoPic = finder.castView(view, R.id.linear_no_pic, "field 'linearNoPic'");
+    unbinder.linearNoPicView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivNopic = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_no_pic, "field 'ivNopic'"), R.id.iv_no_pic, "field 'ivNopic'");
-    view1 = (View) finder.findRequiredView(source, R.id.linear_wuhen, "field 'linearWuhen' and method 'onClick'");
-    target.linearWuhen = (LinearLayout) finder.castView(view1, R.id.linear_wuhen, "field 'linearWuhen'");
-    unbinder.linearWuhenView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    target.ivNopic = finder.castView(finder.findRequiredView(source, R.id.iv_no_pic, "field 'ivNopic'"), R.id.iv_no_pic, "field 'ivNopic'");
+    view = finder.findRequiredView(source, R.id.linear_wuhen, "field 'linearWuhen' and method 'onClick'");
+    target.linearWuhen = finder.castView(view, R.id.linear_wuhen, "field 'linearWuhen'");
+    unbinder.linearWuhenView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivWuhen = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_wuhen, "field 'ivWuhen'"), R.id.iv_wuhen, "field 'ivWuhen'");
-    view1 = (View) finder.findRequiredView(source, R.id.linear_textsize, "field 'linearTextSize' and method 'onClick'");
-    target.linearTextSize = (LinearLayout) finder.castView(view1, R.id.linear_textsize, "field 'linearTextSize'");
-    unbinder.linearTextSizeView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    target.ivWuhen = finder.castView(finder.findRequiredView(source, R.id.iv_wuhen, "field 'ivWuhen'"), R.id.iv_wuhen, "field 'ivWuhen'");
+    view = finder.findRequiredView(source, R.id.linear_textsize, "field 'linearTextSize' and method 'onClick'");
+    target.linearTextSize = finder.castView(view, R.id.linear_textsize, "field 'linearTextSize'");
+    unbinder.linearTextSizeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivTextSize = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_textsize, "field 'ivTextSize'"), R.id.iv_textsize, "field 'ivTextSize'");
-    target.tvTextSize = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_textsize, "field 'tvTextSize'"), R.id.tv_textsize, "field 'tvTextSize'");
+    target.ivTextSize = finder.castView(finder.findRequiredView(source, R.id.iv_textsize, "field 'ivTextSize'"), R.id.iv_textsize, "field 'ivTextSize'");
+    target.tvTextSize = finder.castView(finder.findRequiredView(source, R.id.tv_textsize, "field 'tvTextSize'"), R.id.tv_textsize, "field 'tvTextSize'");
     // Only a click handler is bound here. No field receives this view.
-    view1 = (View) finder.findRequiredView(source, R.id.linear_clip_screen, "method 'onClick'");
-    unbinder.linearClipScreenView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.linear_clip_screen, "method 'onClick'");
+    unbinder.linearClipScreenView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

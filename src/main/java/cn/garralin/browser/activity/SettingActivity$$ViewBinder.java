@@ -9,8 +9,6 @@ import butterknife.internal.ViewBinder;
 
 import cn.garralin.browser.R;
 
-import com.kyleduo.switchbutton.SwitchButton;
-
 /**
  * Binds the three switches, the back button and the brightness row.
  */
@@ -20,11 +18,11 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.switch_recover_web, "field 'switchRecoverWeb'");
-    target.switchRecoverWeb = (SwitchButton) finder.castView(view, R.id.switch_recover_web, "field 'switchRecoverWeb'");
+    target.switchRecoverWeb = finder.castView(view, R.id.switch_recover_web, "field 'switchRecoverWeb'");
     view = finder.findRequiredView(source, R.id.switch_only_wifi, "field 'switchOnlyWifi'");
-    target.switchOnlyWifi = (SwitchButton) finder.castView(view, R.id.switch_only_wifi, "field 'switchOnlyWifi'");
+    target.switchOnlyWifi = finder.castView(view, R.id.switch_only_wifi, "field 'switchOnlyWifi'");
     view = finder.findRequiredView(source, R.id.switch_night_mode, "field 'switchNightMode'");
-    target.switchNightMode = (SwitchButton) finder.castView(view, R.id.switch_night_mode, "field 'switchNightMode'");
+    target.switchNightMode = finder.castView(view, R.id.switch_night_mode, "field 'switchNightMode'");
     view = finder.findRequiredView(source, R.id.actionbar_back, "method 'onClick'");
     unbinder.actionbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,8 +1,6 @@
 package cn.garralin.browser.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +18,7 @@ public class HomeFragmentWX$$ViewBinder<T extends HomeFragmentWX> implements Vie
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tv_home_search, "field 'tvHomeSearch' and method 'onClick'");
-    target.tvHomeSearch = (TextView) finder.castView(view, R.id.tv_home_search, "field 'tvHomeSearch'");
+    target.tvHomeSearch = finder.castView(view, R.id.tv_home_search, "field 'tvHomeSearch'");
     unbinder.tvHomeSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +27,7 @@ public class HomeFragmentWX$$ViewBinder<T extends HomeFragmentWX> implements Vie
       }
     });
     view = finder.findRequiredView(source, R.id.frame_home_web, "field 'frameHomeWeb'");
-    target.frameHomeWeb = (FrameLayout) finder.castView(view, R.id.frame_home_web, "field 'frameHomeWeb'");
+    target.frameHomeWeb = finder.castView(view, R.id.frame_home_web, "field 'frameHomeWeb'");
     return unbinder;
   }
 

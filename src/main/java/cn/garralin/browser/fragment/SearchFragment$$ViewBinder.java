@@ -1,8 +1,6 @@
 package cn.garralin.browser.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,9 +18,9 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements Vie
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.edt_search, "field 'edtSearch'");
-    target.edtSearch = (EditText) finder.castView(view, R.id.edt_search, "field 'edtSearch'");
+    target.edtSearch = finder.castView(view, R.id.edt_search, "field 'edtSearch'");
     view = finder.findRequiredView(source, R.id.lv_search, "field 'lvSearch'");
-    target.lvSearch = (ListView) finder.castView(view, R.id.lv_search, "field 'lvSearch'");
+    target.lvSearch = finder.castView(view, R.id.lv_search, "field 'lvSearch'");
     view = finder.findRequiredView(source, R.id.tv_search_go, "method 'onClick'");
     unbinder.tvSearchGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

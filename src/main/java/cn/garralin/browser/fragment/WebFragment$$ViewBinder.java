@@ -1,8 +1,6 @@
 package cn.garralin.browser.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +18,7 @@ public class WebFragment$$ViewBinder<T extends WebFragment> implements ViewBinde
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tv_web_title, "field 'tvWebTitle' and method 'onClick'");
-    target.tvWebTitle = (TextView) finder.castView(view, R.id.tv_web_title, "field 'tvWebTitle'");
+    target.tvWebTitle = finder.castView(view, R.id.tv_web_title, "field 'tvWebTitle'");
     unbinder.tvWebTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +27,7 @@ public class WebFragment$$ViewBinder<T extends WebFragment> implements ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.frame_web, "field 'frameWeb'");
-    target.frameWeb = (FrameLayout) finder.castView(view, R.id.frame_web, "field 'frameWeb'");
+    target.frameWeb = finder.castView(view, R.id.frame_web, "field 'frameWeb'");
     return unbinder;
   }
 

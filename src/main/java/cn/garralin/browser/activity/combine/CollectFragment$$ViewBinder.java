@@ -1,6 +1,5 @@
 package cn.garralin.browser.activity.combine;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -22,14 +21,14 @@ public class CollectFragment$$ViewBinder<T extends CollectFragment>
 
 	@Override
 	public Unbinder bind(Finder finder, T target, Object source) {
-		InnerUnbinder<T> viewBinding = createUnbinder(target);
+		InnerUnbinder<T> unbinder = createUnbinder(target);
 		View view;
 
 
 		view = finder.findRequiredView(source, R.id.lv_collect, "field 'mRecyclerView'");
 		target.mRecyclerView = finder.castView(view, R.id.lv_collect, "field 'mRecyclerView'");
 
-		return viewBinding;
+		return unbinder;
 	}
 
 	/** Unbinder for the target. */

@@ -1,9 +1,6 @@
 package cn.garralin.browser.activity.combine;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,9 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.garralin.browser.R;
-import cn.garralin.browser.widget.CustomViewPager;
-
-import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Wires the views and click handlers of CombineActivity. Every lookup uses findRequiredView, so a
@@ -24,14 +18,14 @@ public class CombineActivity$$ViewBinder<T extends cn.garralin.browser.activity.
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.topBar = finder.castView((View) finder.findRequiredView(source, R.id.top_bar, "field 'topBar'"), R.id.top_bar, "field 'topBar'");
-    target.combineTabLayout = finder.castView((View) finder.findRequiredView(source, R.id.combine_tabLayout, "field 'combineTabLayout'"), R.id.combine_tabLayout, "field 'combineTabLayout'");
-    target.viewTabBed = (View) finder.findRequiredView(source, R.id.view_tab_bed, "field 'viewTabBed'");
-    target.combineViewPager = finder.castView((View) finder.findRequiredView(source, R.id.combine_viewPager, "field 'combineViewPager'"), R.id.combine_viewPager, "field 'combineViewPager'");
+    target.topBar = finder.castView(finder.findRequiredView(source, R.id.top_bar, "field 'topBar'"), R.id.top_bar, "field 'topBar'");
+    target.combineTabLayout = finder.castView(finder.findRequiredView(source, R.id.combine_tabLayout, "field 'combineTabLayout'"), R.id.combine_tabLayout, "field 'combineTabLayout'");
+    target.viewTabBed = finder.findRequiredView(source, R.id.view_tab_bed, "field 'viewTabBed'");
+    target.combineViewPager = finder.castView(finder.findRequiredView(source, R.id.combine_viewPager, "field 'combineViewPager'"), R.id.combine_viewPager, "field 'combineViewPager'");
     // Clickable views are kept on the unbinder so their listeners can be removed on unbind. All
     // five send clicks to the single onClick, which tells them apart by view id.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.actionbar_back, "field 'actionbarBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.actionbar_back, "field 'actionbarBack' and method 'onClick'");
     target.actionbarBack = finder.castView(view, R.id.actionbar_back, "field 'actionbarBack'");
     unbinder.actionbarBackView = view;
     // The debouncing listener keeps a rapid second tap from being delivered as a separate click.
@@ -41,7 +35,7 @@ public class CombineActivity$$ViewBinder<T extends cn.garralin.browser.activity.
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.actionbar_more, "field 'actionbarMore' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.actionbar_more, "field 'actionbarMore' and method 'onClick'");
     target.actionbarMore = finder.castView(view, R.id.actionbar_more, "field 'actionbarMore'");
     unbinder.actionbarMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +44,7 @@ public class CombineActivity$$ViewBinder<T extends cn.garralin.browser.activity.
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.actionbar_all_delete, "field 'actionbarAllDelete' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.actionbar_all_delete, "field 'actionbarAllDelete' and method 'onClick'");
     target.actionbarAllDelete = finder.castView(view, R.id.actionbar_all_delete, "field 'actionbarAllDelete'");
     unbinder.actionbarAllDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,8 +53,8 @@ public class CombineActivity$$ViewBinder<T extends cn.garralin.browser.activity.
         target.onClick(p0);
       }
     });
-    target.actionbarLinearNormal = finder.castView((View) finder.findRequiredView(source, R.id.actionbar_linear_normal, "field 'actionbarLinearNormal'"), R.id.actionbar_linear_normal, "field 'actionbarLinearNormal'");
-    view = (View) finder.findRequiredView(source, R.id.action_cancel, "field 'actionCancel' and method 'onClick'");
+    target.actionbarLinearNormal = finder.castView(finder.findRequiredView(source, R.id.actionbar_linear_normal, "field 'actionbarLinearNormal'"), R.id.actionbar_linear_normal, "field 'actionbarLinearNormal'");
+    view = finder.findRequiredView(source, R.id.action_cancel, "field 'actionCancel' and method 'onClick'");
     target.actionCancel = finder.castView(view, R.id.action_cancel, "field 'actionCancel'");
     unbinder.actionCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +63,7 @@ public class CombineActivity$$ViewBinder<T extends cn.garralin.browser.activity.
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.actionbar_delete, "field 'actionbarDelete' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.actionbar_delete, "field 'actionbarDelete' and method 'onClick'");
     target.actionbarDelete = finder.castView(view, R.id.actionbar_delete, "field 'actionbarDelete'");
     unbinder.actionbarDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +72,7 @@ public class CombineActivity$$ViewBinder<T extends cn.garralin.browser.activity.
         target.onClick(p0);
       }
     });
-    target.actionbarLinearControl = finder.castView((View) finder.findRequiredView(source, R.id.actionbar_linear_control, "field 'actionbarLinearControl'"), R.id.actionbar_linear_control, "field 'actionbarLinearControl'");
+    target.actionbarLinearControl = finder.castView(finder.findRequiredView(source, R.id.actionbar_linear_control, "field 'actionbarLinearControl'"), R.id.actionbar_linear_control, "field 'actionbarLinearControl'");
     return unbinder;
   }
 

@@ -1,8 +1,5 @@
 package cn.garralin.browser.activity.combine;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -16,13 +13,13 @@ public class HistoryFragment$$ViewBinder<T extends cn.garralin.browser.activity.
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.lv_history, "field 'mRecyclerView'"), R.id.lv_history, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.lv_history, "field 'mRecyclerView'"), R.id.lv_history, "field 'mRecyclerView'");
 
     return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
-    return new InnerUnbinder(target);
+    return new InnerUnbinder<>(target);
   }
 
   protected static class InnerUnbinder<T extends cn.garralin.browser.activity.combine.HistoryFragment> implements Unbinder {
