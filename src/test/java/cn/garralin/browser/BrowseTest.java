@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J2 home page, J4 web page, J5 tabs, J16 restore tabs.
+ * Home page, web page, tabs and restoring tabs.
  */
 public class BrowseTest extends AppTest {
 

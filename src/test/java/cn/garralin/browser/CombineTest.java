@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6 history, J7 bookmarks and J10 incognito, from the app's start.
+ * History, bookmarks and incognito mode, from the app's start.
  */
 public class CombineTest extends AppTest {
 

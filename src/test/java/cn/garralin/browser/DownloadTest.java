@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: download links fetched by the real FileDownloader from this test's server on 127.0.0.1. */
+/** Download links fetched by the real FileDownloader from this test's server on 127.0.0.1. */
 public class DownloadTest extends AppTest {
 
     /** FileDownloader's service: bound once, as its statics live on. */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9 no-image mode, J11 text size, J12 screenshot, J13 menu and exit: all through the menu's items.
+ * No-image mode, text size, screenshot, menu and exit: all through the menu's items.
  */
 public class MenuTest extends AppTest {
 

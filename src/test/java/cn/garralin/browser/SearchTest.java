@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J3 search page.
+ * The search page.
  */
 public class SearchTest extends AppTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J14 settings and J15 brightness, from the main menu.
+ * Settings and brightness, from the main menu.
  */
 public class SettingsTest extends AppTest {
 

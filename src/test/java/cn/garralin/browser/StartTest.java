@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 start and J17 adapters.
+ * The start, and the news and engine adapters.
  */
 public class StartTest extends AppTest {
 
