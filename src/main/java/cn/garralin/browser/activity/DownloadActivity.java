@@ -83,29 +83,29 @@ public class DownloadActivity extends BaseActivity {
 
         mRecyclerView.addOnItemTouchListener(new OnItemLongClickListener() {
             @Override
-            public void SimpleOnItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void SimpleOnItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A long press toggles the mode. The pressed item is preselected only when the
                 // press enters control mode.
                 mAdapter.change();
                 if (mAdapter.isControl) {
-                    mAdapter.choose(i, true);
+                    mAdapter.choose(position, true);
                 }
             }
         });
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (mAdapter.isControl) {
-                    // Adapter position i must match the same index in
+                    // Adapter position must match the same index in
                     // DownloadTaskPool.downloadFileList.
-                    DownloadFile downloadFile = DownloadTaskPool.downloadFileList.get(i);
+                    DownloadFile downloadFile = DownloadTaskPool.downloadFileList.get(position);
                     // Inverts the item's current selection.
-                    mAdapter.choose(i, !downloadFile.isChoose());
-                    baseQuickAdapter.notifyItemChanged(i);
+                    mAdapter.choose(position, !downloadFile.isChoose());
+                    baseQuickAdapter.notifyItemChanged(position);
                 } else {
                     // In normal mode the tap is handled by the task pool.
-                    DownloadTaskPool.clickTask(DownloadActivity.this, i);
+                    DownloadTaskPool.clickTask(DownloadActivity.this, position);
                 }
             }
         });

@@ -354,9 +354,9 @@ public class MainActivity extends BaseActivity {
         try {
             ConnectivityManager manager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Below API 21 the older getAllNetworkInfo is used. From 21 on, each Network is
+            // Before Lollipop the older getAllNetworkInfo is used. From Lollipop on, each Network is
             // queried.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 NetworkInfo[] info = manager.getAllNetworkInfo();
                 for (NetworkInfo anInfo : info) {
                     if (anInfo.isConnected()) {
@@ -365,8 +365,8 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 Network[] networks = manager.getAllNetworks();
-                for (Network network1 : networks) {
-                    NetworkInfo networkInfo = manager.getNetworkInfo(network1);
+                for (Network network : networks) {
+                    NetworkInfo networkInfo = manager.getNetworkInfo(network);
                     if (networkInfo.isConnected()) {
                         return true;
                     }
@@ -969,9 +969,9 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    private void showToast(String po)
+    private void showToast(String message)
     {
-        Toast.makeText(this, po, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     private void registerListener() {

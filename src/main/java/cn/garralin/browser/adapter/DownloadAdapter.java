@@ -133,7 +133,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadFile> {
 		
 		holder.tvFileProgressNow.setVisibility(View.VISIBLE);
 		holder.progressBar.setVisibility(View.VISIBLE);
-		holder.tvFIleGap.setVisibility(View.VISIBLE);
+		holder.tvFileGap.setVisibility(View.VISIBLE);
 		
 		holder.checkBox.setChecked(item.isChoose());
 		
@@ -214,7 +214,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadFile> {
 			holder.tvFileProgressNow.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
 			holder.ivDownloadControl.setVisibility(View.GONE);
-			holder.tvFIleGap.setVisibility(View.GONE);
+			holder.tvFileGap.setVisibility(View.GONE);
 			// Finished rows show how long ago the file was finished, and the total size, or the
 			// bytes received when no total is known.
 			holder.tvFileState.setText(Time.getTimeAgo(mContext, item.getTime()));
@@ -268,7 +268,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadFile> {
 		TextView tvFileProgressNow ;
 		TextView tvFileProgressTotal ;
 		TextView tvFileState ;
-		TextView tvFIleGap ;
+		TextView tvFileGap ;
 		ImageView ivDownloadControl ;
 		CheckBox checkBox ;
 
@@ -279,7 +279,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadFile> {
 			tvFileProgressNow = baseViewHolder.getView(R.id.tv_file_progress_now);
 			tvFileProgressTotal = baseViewHolder.getView(R.id.tv_file_progress_total);
 			tvFileState = baseViewHolder.getView(R.id.tv_file_state);
-			tvFIleGap = baseViewHolder.getView(R.id.tv_file_progress_gap);
+			tvFileGap = baseViewHolder.getView(R.id.tv_file_progress_gap);
 			ivDownloadControl = baseViewHolder.getView(R.id.iv_download_control);
 			checkBox = baseViewHolder.getView(R.id.cb_download);
 		}

@@ -86,8 +86,7 @@ public class DownloadTaskPool {
      */
     public static void queryDownloadFileList(){
         downloadFileList.clear();
-        List<DownloadFile> _downloadFileList = DBUtils.queryDownloadFileList();
-        downloadFileList.addAll(_downloadFileList);
+        downloadFileList.addAll(DBUtils.queryDownloadFileList());
     }
 
     /**

@@ -52,8 +52,8 @@ class CollectAdapter extends BaseQuickAdapter<Collect> {
         EventBus.getDefault().post(new CombineHeaderRefreshEvent());
     }
 
-    void change(boolean b) {
-        isControl = b;
+    void change(boolean isControl) {
+        this.isControl = isControl;
         refresh();
         EventBus.getDefault().post(new CombineHeaderRefreshEvent());
     }
